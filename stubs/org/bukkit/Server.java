@@ -33,8 +33,7 @@ public class Server {
     public void callEvent(Object event) throws Exception {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {
-                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
-                        && method.getParameterTypes()[0].isInstance(event)) {
+                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
                     method.invoke(listener, event);
                 }
             }
@@ -42,23 +41,24 @@ public class Server {
         while (!tasks.isEmpty()) tasks.remove(0).run();
     }
 
-    // Loads the plugin that plugin.yml names, then plays players' actions at one barrel, read from standard input.
+    // Loads the plugin that plugin.yml names, then plays the actions at one barrel typed on standard input.
     public static void main(String[] args) throws Exception {
         Properties yml = new Properties();
         yml.load(Server.class.getClassLoader().getResourceAsStream("plugin.yml"));
-        ((JavaPlugin) Class.forName(yml.getProperty("main")).getConstructor().newInstance()).onEnable();
+        JavaPlugin plugin = (JavaPlugin) Class.forName(yml.getProperty("main")).getConstructor().newInstance();
+        plugin.onEnable();
         Inventory barrel = new Barrel().getInventory();
         Map<String, Player> players = new HashMap<>();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+");
             Player player = players.computeIfAbsent(words[0], name -> new Player());
-            Object event = words[1].equals("resurrect") ? new EntityResurrectEvent(player)
+            Object event = words[0].equals("stop") ? null : words[1].equals("resurrect") ? new EntityResurrectEvent(player)
                     : words[1].equals("quit") ? new PlayerQuitEvent(player)
                     : new InventoryClickEvent(player, barrel, Integer.parseInt(words[2]),
                             words.length > 3 ? new ItemStack(Material.valueOf(words[3])) : null,
                             InventoryAction.valueOf(words[1]));
-            Bukkit.getServer().callEvent(event);
+            if (event == null) plugin.onDisable(); else Bukkit.getServer().callEvent(event);
             StringBuilder out = new StringBuilder("barrel:");
             for (int slot = 0; slot < 27; slot++) {
                 if (barrel.getItem(slot) != null) out.append(' ').append(slot);

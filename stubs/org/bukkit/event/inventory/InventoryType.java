@@ -1,4 +1,4 @@
 // Bukkit stand-in.
 package org.bukkit.event.inventory;
 
-public enum InventoryType { BARREL, CHEST }
+public enum InventoryType { BARREL }

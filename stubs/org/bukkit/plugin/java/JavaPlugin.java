@@ -7,4 +7,5 @@ import org.bukkit.Server;
 public abstract class JavaPlugin {
     public Server getServer() { return Bukkit.getServer(); }
     public void onEnable() { }
+    public void onDisable() { }
 }
